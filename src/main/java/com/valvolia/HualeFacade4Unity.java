@@ -10,12 +10,9 @@ import com.valvolia.ad.IAdListener;
 import com.valvolia.define.PluginConfig;
 import com.valvolia.fee.IPaymentResult;
 import com.valvolia.free.IFreeResultListener;
-import com.valvolia.rank.RankUtil;
 import com.valvolia.utils.CommonUtil;
 import com.valvolia.utils.JSONHelper;
 import com.valvolia.utils.UnityMassager;
-
-import java.util.HashMap;
 
 import org.json.JSONObject;
 
@@ -30,6 +27,9 @@ public class HualeFacade4Unity {
      * NullPointerException if called before onCreate.
      */
     private static HualeFacade huale;
+
+    // Set by onCreate. The runnables below are posted on its UI thread.
+    private static Activity activity;
 
     /**
      * Not instantiable. Unity reaches this bridge only through the static methods.
@@ -48,6 +48,7 @@ public class HualeFacade4Unity {
         // Stored before the UI-thread post, so Unity calls arriving after onCreate returns find a
         // non-null facade even though its initialisation may not have run yet.
         huale = HualeFacade.Instance();
+        HualeFacade4Unity.activity = activity;
 
         // Initialisation and payment-callback registration run on the activity's UI thread.
         // onCreate returns before either has happened.
@@ -213,7 +214,7 @@ public class HualeFacade4Unity {
     }
     // leaderboard //
     public static void SetHualeRank(String category, final String name, int points) {
-        huale.setHualeRank(category, name, points);
+        activity.runOnUiThread(new SetHualeRankRunnable(category, name, points));
     }
 
     /**
@@ -224,41 +225,23 @@ public class HualeFacade4Unity {
      * @param gameMode      int
      */
     public static void SetHualeLevelRank(String category, final String name, int points, int gameMode) {
-        huale.setHualeLevelRank(category, name, points, gameMode);
+        activity.runOnUiThread(new SetHualeLevelRankRunnable(category, name, points, gameMode));
     }
 
     public static void GetHualeRank(final String tag,int start, int count, boolean weekly){
         // Reply payload is "tag|json". When JSONHelper returns null the payload ends at the
         // separator, so tag "t" gives "t|".
-        huale.getHualeRank(tag, start, count, weekly, new RankUtil.IRankResultListener() {
-            @Override
-            public void onResult(HashMap<String, String>... ranks) {
-                String re = JSONHelper.toJSON(ranks);
-                UnityMassager.Send("OnGetHualeRank", tag + "|" + (re==null?"":re));
-            }
-        });
+        activity.runOnUiThread(new GetHualeRankRunnable(tag, start, count, weekly));
     }
 
     public static void GetHualeLevelRank(final String tag, int start, int count, int gameMode, boolean weekly) {
         // Same "tag|json" shape as GetHualeRank, sent under OnGetHualeLevelRank.
-        huale.getHualeLevelRank(tag, start, count, gameMode, weekly, new RankUtil.IRankResultListener() {
-            @Override
-            public void onResult(HashMap<String, String>... result) {
-                String re = JSONHelper.toJSON(result);
-                UnityMassager.Send("OnGetHualeLevelRank", tag + "|" + (re==null?"":re));
-            }
-        });
+        activity.runOnUiThread(new GetHualeLevelRankRunnable(tag, start, count, gameMode, weekly));
     }
 
     public static void GetHualeMyselfRank(final String category,final String name, boolean weekly){
         // Unlike the other rank replies, the payload is prefixed with name, not category.
-        huale.getHualeMyselfRank(category, name, weekly, new RankUtil.IRankResultListener() {
-            @Override
-            public void onResult(HashMap<String, String>... ranks) {
-                String re = JSONHelper.toJSON(ranks);
-                UnityMassager.Send("OnGetHualeMyselfRank", name + "|" + (re==null?"":re));
-            }
-        });
+        activity.runOnUiThread(new GetHualeMyselfRankRunnable(category, name, weekly));
     }
 
     public static long GetHualeWeeklyRankLeftTime(String tag) {
@@ -281,7 +264,7 @@ public class HualeFacade4Unity {
     }
     
     public static void ShowHualeRanklist() {
-        huale.showHualeRanklist();
+        activity.runOnUiThread(new ShowHualeRanklistRunnable());
     }
 
     // lifecycle //
@@ -427,7 +410,7 @@ public class HualeFacade4Unity {
     }
 
     public static void MYW_SubmitScore(int score,String msg){
-        huale.MYW_submitScore(score,msg);
+        activity.runOnUiThread(new MywSubmitScoreRunnable(score, msg));
     }
 
     @SuppressLint("DefaultLocale")
@@ -436,27 +419,27 @@ public class HualeFacade4Unity {
     }
 
     public static void MYW_SubmitDynamic(String msg) {
-        huale.MYW_submitDynamic(msg);
+        activity.runOnUiThread(new MywSubmitDynamicRunnable(msg));
     }
 
     public static void MYW_SubmitAchievement(int achievement, String bonus, String msg) {
-        huale.MYW_submitAchievement(achievement, bonus, msg);
+        activity.runOnUiThread(new MywSubmitAchievementRunnable(achievement, bonus, msg));
     }
 
     public static void MYW_ShowFloatView(final boolean showRanking) {
-        huale.MYW_showFloatView(showRanking);
+        activity.runOnUiThread(new MywShowFloatViewRunnable(showRanking));
     }
     
     public static void MYW_ShowRank() {
-        huale.MYW_showRank();
+        activity.runOnUiThread(new MywShowRankRunnable());
     }
 
     public static void MYW_ShowTheyAlsePlay() {
-        huale.MYW_showTheyAlsePlay();
+        activity.runOnUiThread(new MywShowTheyAlsePlayRunnable());
     }
  
     public static void MYW_ShowSns() {
-        huale.MYW_showSns();
+        activity.runOnUiThread(new MywShowSnsRunnable());
     }
 
     public static String MYW_GetHistoryBestScore() {
@@ -474,39 +457,39 @@ public class HualeFacade4Unity {
 
     public static void TrackEvent(String actionName, String label, Long value) {
         // value is boxed and forwarded as is, including null.
-        huale.trackEvent(actionName, label, value);
+        activity.runOnUiThread(new TrackEventRunnable(actionName, label, value));
     }
 
     public static void TrackEvent(String category, String actionName, String label, Long value) {
-        huale.trackEvent(category, actionName, label, value);
+        activity.runOnUiThread(new TrackEventCategoryRunnable(category, actionName, label, value));
     }
 
 
     public static void TrackException(String describe, boolean fatal) {
-        huale.trackException(describe, fatal);
+        activity.runOnUiThread(new TrackExceptionRunnable(describe, fatal));
     }
 
     public static void TrackSocial(String sns, String action, String url) {
-        huale.trackSocial(sns, action, url);
+        activity.runOnUiThread(new TrackSocialRunnable(sns, action, url));
     }
 
     public static void TrackTiming(String title, long intervalInMilliseconds, String actionName, String label) {
-        huale.trackTiming(title, intervalInMilliseconds, actionName, label);
+        activity.runOnUiThread(new TrackTimingRunnable(title, intervalInMilliseconds, actionName, label));
     }
 
     public static void TrackTransaction(String id, long total, long nonTotal, long coin) {
-        huale.trackTransaction(id, total, nonTotal, coin);
+        activity.runOnUiThread(new TrackTransactionRunnable(id, total, nonTotal, coin));
     }
 
     public static void TrackTransactionItem(String id, long amount, long nonTotal, long coin, String itemName, String itemId, long coinOfItem, long quality, String catalog) {
-        huale.trackTransactionItem(id, amount, nonTotal, coin, itemName, itemId, coinOfItem, quality, catalog);
+        activity.runOnUiThread(new TrackTransactionItemRunnable(id, amount, nonTotal, coin, itemName, itemId, coinOfItem, quality, catalog));
     }
 
 
 
     public static void SendTJEvent(String eventName)
     {
-        huale.sendTJEvent(eventName);
+        activity.runOnUiThread(new SendTJEventRunnable(eventName));
     }
     public static String GetConfData()
     {

@@ -1,0 +1,5 @@
+package com.valvolia.achievement;
+
+public interface OnHualeAchievementLoadedListener {
+    void onAchievementsLoaded(HualeAchievement[] achievements);
+}

@@ -1,0 +1,5 @@
+package com.valvolia.free;
+
+public interface IFreeResultListener {
+    void onResult(int count);
+}
