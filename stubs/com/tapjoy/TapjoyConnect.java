@@ -13,6 +13,7 @@ import java.util.Hashtable;
 public class TapjoyConnect {
     private static TapjoyConnect instance;
     private static int points;
+    private static String spendError;
     private TapjoyEarnedPointsNotifier earnedNotifier;
     private TapjoyViewNotifier viewNotifier;
 
@@ -35,6 +36,11 @@ public class TapjoyConnect {
         if (instance != null && instance.earnedNotifier != null) instance.earnedNotifier.earnedTapPoints(amount);
     }
 
+    /** The next spend fails with error, as when the network drops. */
+    public static void failNextSpend(String error) {
+        spendError = error;
+    }
+
     public void setEarnedPointsNotifier(TapjoyEarnedPointsNotifier notifier) {
         earnedNotifier = notifier;
     }
@@ -48,6 +54,11 @@ public class TapjoyConnect {
     }
 
     public void spendTapPoints(int amount, TapjoySpendPointsNotifier notifier) {
+        if (spendError != null) {
+            notifier.getSpendPointsResponseFailed(spendError);
+            spendError = null;
+            return;
+        }
         if (amount > points) {
             notifier.getSpendPointsResponseFailed("balance " + points + " is below " + amount);
             return;

@@ -128,6 +128,13 @@ public class HualeFacade4UnityTest {
         UnityPlayer.messages.clear();
         HualeFacade4Unity.OnResume();
         assertNull(last("GetFreeGoldSuccess"));
+        // points whose spend fails are credited once, by the resume that spends them
+        TapjoyConnect.earnTapPoints(30);
+        TapjoyConnect.failNextSpend("network down");
+        HualeFacade4Unity.OnResume();
+        assertNull(last("GetFreeGoldSuccess"));
+        HualeFacade4Unity.OnResume();
+        assertEquals("30", last("GetFreeGoldSuccess"));
         HualeFacade4Unity.SendTJEvent("level_done");
         assertTrue(printed().contains("Tapjoy: event level_done sent"));
     }

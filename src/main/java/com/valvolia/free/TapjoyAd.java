@@ -111,7 +111,8 @@ public class TapjoyAd extends AbsFreeCoin  implements TJEventCallback{
 	}
 
 	/**
-	 * Does nothing until Tapjoy is connected or when result is null; failures are only logged.
+	 * Does nothing until Tapjoy is connected or when result is null; failures are only logged, and
+	 * points whose spend fails are not credited, so a later query reports them again.
 	 */
 	public void getTapjoyGold(final IFreeResultListener result) {
 		tp = getTapjoy();
@@ -126,14 +127,10 @@ public class TapjoyAd extends AbsFreeCoin  implements TJEventCallback{
 					// amounts.
 					if (pointTotal > 0) {
 						TapjoyLog.i(TAG, currencyName + " : " + pointTotal);
-						HualeFacade.Instance().trackEvent(
-								"FREE_COIN",
-								"TAPJOY_GETCOIN_SUCCESS",0L);
-						result.onResult(pointTotal);
-						// The credited points are spent right away so the server balance drops
-						// back, and the next query does not report the same points again. For
-						// example, a total of 50 is given to result, then 50 is spent.
-						spendVirtualCurrency(pointTotal);
+						// The points are spent first so the server balance drops back, and only
+						// a spend that succeeds gives them to result; the next query does not
+						// report them again. For example, 50 is spent, then 50 is given to result.
+						spendVirtualCurrency(pointTotal, result);
 					}
 				}
 			});
@@ -141,7 +138,7 @@ public class TapjoyAd extends AbsFreeCoin  implements TJEventCallback{
 		}
 	}
 
-	public void spendVirtualCurrency(final int amount) {
+	public void spendVirtualCurrency(final int amount, final IFreeResultListener result) {
 		tp = getTapjoy();
 		if (tp != null) {
 			tp.spendTapPoints(amount, new TapjoySpendPointsNotifier() {
@@ -153,6 +150,10 @@ public class TapjoyAd extends AbsFreeCoin  implements TJEventCallback{
 				public void getSpendPointsResponse(String currencyName,
 						int pointTotal) {
 					TapjoyLog.i(TAG, "spendTapPoints : " + pointTotal);
+					HualeFacade.Instance().trackEvent(
+							"FREE_COIN",
+							"TAPJOY_GETCOIN_SUCCESS",0L);
+					result.onResult(amount);
 				}
 			});
 		}
