@@ -189,13 +189,12 @@ public class HualeFacade4Unity {
      * count reaches Unity as a decimal string, so 50 gives "50".
      */
     private static IFreeResultListener GetFreeGold() {
-        final IFreeResultListener callback = new IFreeResultListener() {
+        return new IFreeResultListener() {
             @Override
             public void onResult(int count) {
                 UnityMassager.Send("GetFreeGoldSuccess", count+"");
             }
         };
-        return callback;
     }
 
     /**
