@@ -12,22 +12,22 @@ import java.util.HashMap;
 class GetHualeLevelRankRunnable implements Runnable {
     private final String tag;
     private final int start;
-    private final int end;
+    private final int count;
     private final int level;
     private final boolean weekly;
 
-    GetHualeLevelRankRunnable(final String tag, final int start, final int end, final int level, final boolean weekly) {
+    GetHualeLevelRankRunnable(final String tag, final int start, final int count, final int level, final boolean weekly) {
         this.tag = tag;
         this.start = start;
-        this.end = end;
+        this.count = count;
         this.level = level;
         this.weekly = weekly;
     }
 
     @Override
     public void run() {
-        // level travels in the gameMode position, between end and weekly.
-        HualeFacade4Unity.getFacade().getHualeLevelRank(tag, start, end, level, weekly, new RankUtil.IRankResultListener() {
+        // level travels in the gameMode position, between count and weekly.
+        HualeFacade4Unity.getFacade().getHualeLevelRank(tag, start, count, level, weekly, new RankUtil.IRankResultListener() {
             @Override
             public void onResult(HashMap<String, String>... result) {
                 String re = JSONHelper.toJSON(result);

@@ -12,20 +12,19 @@ import java.util.HashMap;
 class GetHualeRankRunnable implements Runnable {
     private final String tag;
     private final int start;
-    private final int end;
+    private final int count;
     private final boolean weekly;
 
-    GetHualeRankRunnable(final String tag, final int start, final int end, final boolean weekly) {
+    GetHualeRankRunnable(final String tag, final int start, final int count, final boolean weekly) {
         this.tag = tag;
         this.start = start;
-        this.end = end;
+        this.count = count;
         this.weekly = weekly;
     }
 
     @Override
     public void run() {
-        // end fills the position that HualeFacade4Unity.GetHualeRank gives to count.
-        HualeFacade4Unity.getFacade().getHualeRank(tag, start, end, weekly, new RankUtil.IRankResultListener() {
+        HualeFacade4Unity.getFacade().getHualeRank(tag, start, count, weekly, new RankUtil.IRankResultListener() {
             @Override
             public void onResult(HashMap<String, String>... ranks) {
                 String re = JSONHelper.toJSON(ranks);
