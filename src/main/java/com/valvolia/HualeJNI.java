@@ -81,13 +81,13 @@ public class HualeJNI {
 	}
 
 	@SuppressWarnings("unused")
-	public static void share(String shareText, String sharePhotoSource, boolean isShowResult) {
-		HualeFacade.Instance().share(shareText, sharePhotoSource, isShowResult);
+	public static void share(String title, String text, boolean capture) {
+		HualeFacade.Instance().share(title, text, capture);
 	}
 
     @SuppressWarnings("unused")
-    public static void share(boolean isShowResult) {
-        HualeFacade.Instance().share( isShowResult);
+    public static void share(boolean capture) {
+        HualeFacade.Instance().share( capture);
     }
 
 	@SuppressWarnings("unused")
