@@ -38,7 +38,7 @@ import standin.Printed;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Each job of the plug-in, called as a Unity script (or the native game) calls it. */
+/** The plug-in's services, called as a Unity script (or the native game) calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class HualeFacade4UnityTest {
     private Activity activity;
@@ -186,14 +186,14 @@ public class HualeFacade4UnityTest {
 
     @Test
     public void hualeRanks() throws Exception {
-        HualeFacade4Unity.SetHualeRank("job", "amy", 200);
-        HualeFacade4Unity.SetHualeRank("job", "bob", 300);
-        HualeFacade4Unity.GetHualeRank("job", 0, 10, false);
-        assertEquals("job|[{\"score\":\"300\",\"name\":\"bob\",\"rank\":\"1\"},{\"score\":\"200\",\"name\":\"amy\",\"rank\":\"2\"}]",
+        HualeFacade4Unity.SetHualeRank("coins", "amy", 200);
+        HualeFacade4Unity.SetHualeRank("coins", "bob", 300);
+        HualeFacade4Unity.GetHualeRank("coins", 0, 10, false);
+        assertEquals("coins|[{\"score\":\"300\",\"name\":\"bob\",\"rank\":\"1\"},{\"score\":\"200\",\"name\":\"amy\",\"rank\":\"2\"}]",
                 last("OnGetHualeRank"));
-        HualeFacade4Unity.GetHualeMyselfRank("job", "amy", true);
+        HualeFacade4Unity.GetHualeMyselfRank("coins", "amy", true);
         assertEquals("amy|[{\"score\":\"200\",\"name\":\"amy\",\"rank\":\"2\"}]", last("OnGetHualeMyselfRank"));
-        long left = HualeFacade4Unity.GetHualeWeeklyRankLeftTime("job");
+        long left = HualeFacade4Unity.GetHualeWeeklyRankLeftTime("coins");
         assertTrue(left > 0 && left <= 7 * 24 * 3600 * 1000L);
         assertEquals("{\"score\":\"High score\",\"level\":\"Level\"}", HualeFacade4Unity.GetHualeRankTags());
         assertEquals("Level", HualeFacade4Unity.GetHualeTagTitle("level"));
